@@ -1,0 +1,23 @@
+package lockscreen.gesture.editor;
+
+import net.margaritov.preference.colorpicker.d;
+
+/**
+ * listens whether the color has been selected, updates the view text color
+ * and saves it
+ */
+final class ColorSelectListener implements d {
+	final SliderEditDialog dialog;
+
+	ColorSelectListener(SliderEditDialog dlg) {
+		this.dialog = dlg;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	@Override
+	public final void a(int color) {
+		// Applies the color to the slider at once and stores it under slider_color.
+		dialog.sliderView.setTextColor(color);
+		EditorPrefs.saveInt(dialog.activity, "slider_color", color);
+	}
+}
