@@ -23,6 +23,11 @@ final class GesturePagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     @Override
+    public final int getCount() {
+        return this.pages.length;
+    }
+
+    @Override
     public final Object instantiateItem(View container, int position) {
         View page = this.pages[position];
         ((ViewPager)container).addView(page, 0);
@@ -30,7 +35,7 @@ final class GesturePagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     @Override
-    public final void a(ViewGroup container, Object page) {
+    public final void destroyItem(ViewGroup container, int position, Object page) {
         container.removeView(((View)page));
     }
 
@@ -42,10 +47,18 @@ final class GesturePagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         // Reaching either empty edge page unlocks
         if(position == 0 && offset <= 0.0F || position == 2) {
             this.host.owner.unlock();
         }
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,0 +1,6 @@
+package qlocker.common.passcode;
+
+// SKELETON: to be written
+public final class Keypad {
+    public void setLength(int length) { }
+}
