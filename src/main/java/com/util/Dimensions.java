@@ -1,8 +1,11 @@
 package com.util;
 
 import android.content.Context;
+import android.util.TypedValue;
 
-// SKELETON: to be written
 public final class Dimensions {
-    public static float dpToPx(float dp, Context context) { return dp; }
+    public static float dpToPx(float dp, Context context) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
 }

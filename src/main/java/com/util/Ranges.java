@@ -1,6 +1,10 @@
 package com.util;
 
-// SKELETON: to be written
 public final class Ranges {
-    public static <T extends Comparable<T>> T clamp(T value, T min, T max) { return value; }
+    /** value, or min when below it, or max when above it. */
+    public static <T extends Comparable<T>> T clamp(T value, T min, T max) {
+        if (value.compareTo(min) < 0)
+            return min;
+        return value.compareTo(max) > 0 ? max : value;
+    }
 }

@@ -1,13 +1,23 @@
 package lockscreen.gesture;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import qlocker.common.passcode.PasscodeController;
+import com.util.Dimensions;
 
-// SKELETON: to be written
+import qlocker.common.passcode.PasscodeController;
+import qlocker.common.passcode.PasscodeMode;
+
+/**
+ * Sets or changes the recovery password (current one if any, new, confirm), or with EXTRA_CONFIRM
+ * asks for it. Ends with RESULT_OK.
+ */
 public class PasswordActivity extends Activity {
     /** Boolean extra: true runs the confirm flow, else the change flow. */
     static final String EXTRA_CONFIRM = "extra.CONFIRM";
@@ -15,8 +25,71 @@ public class PasswordActivity extends Activity {
     SoundPlayer player;
     View recoveryView;
     PasscodeController passcode;
+    private RelativeLayout layout;
 
-    void initRecoveryView() { }
-    void hideRecoveryView() { }
-    static ImageView addToggleIcon(RelativeLayout layout, int image) { return null; }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.player = SoundPlayer.create(this);
+        this.layout = (RelativeLayout)View.inflate(this, LayoutIds.password, null);
+        setContentView(this.layout);
+        this.layout.findViewById(R.id.length).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(PasswordActivity.this).setTitle("Length")
+                        .setItems(new String[]{"4", "5", "6"}, new PasswordDialogClickListener(PasswordActivity.this)).show();
+            }
+        });
+        this.passcode = new PasscodeController(this.layout.findViewById(ViewIds.root));
+        if(getIntent().getBooleanExtra(EXTRA_CONFIRM, false)) {
+            this.passcode.setup(SettingsActivity.getRecoveryPassword(this), new PasswordConfirmListener(this, (byte)0),
+                    new String[]{"Enter recovery password", "Wrong password"});
+        }
+        else {
+            this.passcode.setup(SettingsActivity.getRecoveryPassword(this), new PasswordChangeListener(this, (byte)0),
+                    new String[]{"Enter current password", "Wrong password", "Enter new password", "Confirm new password", "Passwords do not match"});
+        }
+    }
+
+    /** The icon that asks the saved gesture instead of the current password, if a gesture is saved. */
+    void initRecoveryView() {
+        if(SettingsActivity.getGestureLibrary(this).getGestureEntries().isEmpty()) {
+            return;
+        }
+
+        this.recoveryView = addToggleIcon(this.layout, DrawableIds.gesture);
+        this.recoveryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(PasswordActivity.this, GestureActivity.class)
+                        .putExtra("extra.GESTURE_STATE", GestureActivity.FLOW_CONFIRM), 0);
+            }
+        });
+    }
+
+    void hideRecoveryView() {
+        this.layout.removeView(this.recoveryView);
+        this.recoveryView = null;
+    }
+
+    /** The gesture confirmed stands for the current password. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(resultCode == RESULT_OK) {
+            hideRecoveryView();
+            this.passcode.setMode(PasscodeMode.NEW);
+        }
+    }
+
+    static ImageView addToggleIcon(RelativeLayout layout, int image) {
+        Context context = layout.getContext();
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(image);
+        int size = (int)Dimensions.dpToPx(48f, context);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layout.addView(icon, params);
+        return icon;
+    }
 }

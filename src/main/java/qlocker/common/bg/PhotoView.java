@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// SKELETON: to be written
+/** The background picture: fills the view, cropped. */
 public class PhotoView extends ImageView {
-    public PhotoView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
+    }
 }

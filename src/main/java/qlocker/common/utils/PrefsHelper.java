@@ -1,8 +1,10 @@
 package qlocker.common.utils;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
-// SKELETON: to be written
 public final class PrefsHelper {
-    public static boolean getBoolean(Context context, String key, boolean defValue) { return defValue; }
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
+    }
 }
