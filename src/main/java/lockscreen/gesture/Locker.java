@@ -31,7 +31,6 @@ final class Locker {
 
     Locker(Context context) {
         this.mContext = context;
-        this.mPlayer = SoundPlayer.create(context);
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
@@ -43,6 +42,7 @@ final class Locker {
     }
 
     private void addLockView() {
+        this.mPlayer = SoundPlayer.create(this.mContext);
         RelativeLayout layout = (RelativeLayout) Views.inflate(LayoutIds.locker, this.mContext);
         BackgroundActivity.initPhotoView((PhotoView) layout.findViewById(ViewIds.background));
 

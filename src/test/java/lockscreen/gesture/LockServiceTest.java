@@ -115,8 +115,10 @@ public class LockServiceTest {
     public void gestureOrRecoveryPasswordUnlocks() {
         SettingsActivity.saveGesture(app, RIGHT);
         SettingsActivity.savePassword(app, "1234");
-        prefs.putBoolean("gesture_mode", true).putBoolean("sound_on", true).putBoolean("recovery", true);
-        ViewGroup layout = lock();
+        prefs.putBoolean("gesture_mode", true).putBoolean("recovery", true).commit();
+        Robolectric.buildService(LockService.class).create();
+        prefs.putBoolean("sound_on", true).commit(); // switched on while the service runs
+        ViewGroup layout = relock();
         perform(layout, WRONG);
         perform(layout, WRONG);
         assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
@@ -139,9 +141,10 @@ public class LockServiceTest {
         perform(relock(), RIGHT);
         assertTrue(views().isEmpty());
 
-        prefs.putBoolean("recovery", false).commit();
+        prefs.putBoolean("recovery", false).putBoolean("sound_on", false).commit();
         layout = relock();
         perform(layout, WRONG);
+        assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(3, layout.getChildCount());
         assertNull(layout.findViewById(ViewIds.root));
     }
