@@ -57,7 +57,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
     }
 
     void hideRecoveryView() {
-        ((ViewGroup) recoveryView.getParent()).removeView(recoveryView);
+        ((ViewGroup) findViewById(ViewIds.fits_system_windows)).removeView(recoveryView);
         recoveryView = null;
     }
 

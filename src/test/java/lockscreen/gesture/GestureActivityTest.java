@@ -76,6 +76,7 @@ public class GestureActivityTest {
         assertFalse(ShadowToneGenerator.getPlayedTones().isEmpty());
         recover(a);
         assertNull(a.recoveryView);
+        a.onActivityResult(0, Activity.RESULT_OK, null); // a second result: a double tap, or a recreated screen
         draw(a, Z);
         assertNotNull(a.gesturePreview);
 
