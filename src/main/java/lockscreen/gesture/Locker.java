@@ -78,6 +78,8 @@ final class Locker {
         this.clockViews.stop();
         if (this.batteryHolder != null)
             this.batteryHolder.stop();
+        if (this.mPlayer != null)
+            this.mPlayer.release();
         this.windowManager.removeView(this.layout);
         this.layout = null;
         this.page = null;

@@ -72,6 +72,14 @@ public class PasswordActivity extends Activity {
         this.recoveryView = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        if(this.player != null) {
+            this.player.release();
+        }
+        super.onDestroy();
+    }
+
     /** The gesture confirmed stands for the current password. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -16,4 +16,9 @@ final class SoundPlayer {
     void play(int sound) {
         this.tones.startTone(sound, 150);
     }
+
+    /** Frees the tone generator; call once the player is no longer needed. */
+    void release() {
+        this.tones.release();
+    }
 }
