@@ -31,6 +31,7 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
         this.owner = locker;
         this.gestureOverlay = ((GestureOverlayView)Views.inflate(LayoutIds.gesture_overlay, locker.mContext));
         this.gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
+        this.gestureOverlay.setGestureColor(SettingsActivity.getGestureColor(locker.mContext));
         new GestureBinder(this.gestureOverlay).bind(this);
         // -1 is MATCH_PARENT for both width and height.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);

@@ -151,7 +151,7 @@ public class LockServiceTest {
 
     @Test
     public void contentShowsEditorSettings() {
-        prefs.putBoolean("gesture_mode", true).putBoolean("gesture_visible", false)
+        prefs.putBoolean("gesture_mode", true).putBoolean("gesture_visible", false).putInt("gesture_color", Color.RED)
                 .putInt("dt_x", 40).putInt("dt_y", 60).putInt("time_color", Color.RED);
         ViewGroup layout = lock();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout.findViewById(ViewIds.dt).getLayoutParams();
@@ -163,6 +163,7 @@ public class LockServiceTest {
         assertEquals(app.getString(StringIds.default_slider_message_gesture),
                 ((TextView) layout.findViewById(ViewIds.slider)).getText().toString());
         assertFalse(overlay(layout).isGestureVisible());
+        assertEquals(Color.RED, overlay(layout).getGestureColor());
         screen(Intent.ACTION_SCREEN_OFF);
         assertEquals(View.GONE, layout.getVisibility());
         screen(Intent.ACTION_SCREEN_ON);
