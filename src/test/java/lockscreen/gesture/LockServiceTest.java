@@ -95,7 +95,7 @@ public class LockServiceTest {
     }
 
     private static final Gesture RIGHT = gesture(0, 0, 100, 0, 200, 0, 300, 0);
-    private static final Gesture WRONG = gesture(0, 0, 100, 100, 200, 0, 300, 100);
+    private static final Gesture WRONG = gesture(0, 0, 0, 100, 0, 200, 0, 300);
 
     private static GestureOverlayView overlay(View v) {
         GestureOverlayView found = v instanceof GestureOverlayView ? (GestureOverlayView) v : null;
@@ -121,7 +121,8 @@ public class LockServiceTest {
         ViewGroup layout = relock();
         perform(layout, WRONG);
         perform(layout, WRONG);
-        assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(1, views().size());
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size()); // the passcode's first mode too
         assertEquals(4, layout.getChildCount()); // background, frame, passcode once, icon
         View passcode = layout.findViewById(ViewIds.root);
         ImageView icon = (ImageView) layout.getChildAt(3);
@@ -144,7 +145,7 @@ public class LockServiceTest {
         prefs.putBoolean("recovery", false).putBoolean("sound_on", false).commit();
         layout = relock();
         perform(layout, WRONG);
-        assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(3, layout.getChildCount());
         assertNull(layout.findViewById(ViewIds.root));
     }
