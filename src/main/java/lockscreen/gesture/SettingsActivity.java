@@ -15,8 +15,8 @@ import android.preference.PreferenceManager;
 import java.io.File;
 
 import lockscreen.gesture.editor.EditorActivity;
-import net.margaritov.preference.colorpicker.b;
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+import net.margaritov.preference.colorpicker.OnColorChangedListener;
 import qlocker.common.bg.BackgroundActivity;
 
 /**
@@ -46,10 +46,10 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         findPreference("gesture_color").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                b dialog = new b(SettingsActivity.this, getGestureColor(SettingsActivity.this), preference.getTitle().toString());
-                dialog.d = new d() {
+                ColorPickerDialog dialog = new ColorPickerDialog(SettingsActivity.this, getGestureColor(SettingsActivity.this), preference.getTitle().toString());
+                dialog.listener = new OnColorChangedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorChanged(int color) {
                         getPrefs(SettingsActivity.this).edit().putInt("gesture_color", color).apply();
                     }
                 };

@@ -11,7 +11,7 @@ import android.gesture.GestureStroke;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import java.util.ArrayList;
-import net.margaritov.preference.colorpicker.b;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,7 +87,7 @@ public class SettingsActivityTest {
         assertFalse(prefs(activity).getBoolean("show_status_bar", true));
 
         click(activity, "gesture_color");
-        ((b) ShadowDialog.getLatestDialog()).d.a(0xff00ff00);
+        ((ColorPickerDialog) ShadowDialog.getLatestDialog()).listener.onColorChanged(0xff00ff00);
         assertEquals(0xff00ff00, getGestureColor(activity));
 
         // The recovery password counts only while recovery is on.

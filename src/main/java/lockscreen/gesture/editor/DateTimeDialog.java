@@ -96,17 +96,17 @@ public final class DateTimeDialog extends AnchoredDialog
         } else if (id == ViewIds.time_color) {
             // The listener assigned below recolours the time view and saves the colour.
             final TextView timeView = (TextView) editor.findViewById(ViewIds.time);
-            net.margaritov.preference.colorpicker.b cpd = new net.margaritov.preference.colorpicker.b(editor,
+            net.margaritov.preference.colorpicker.ColorPickerDialog cpd = new net.margaritov.preference.colorpicker.ColorPickerDialog(editor,
                     timeView.getCurrentTextColor(),
                     editor.getString(StringIds.time_color));
-            cpd.d = new TimeColorListener(this, timeView);
+            cpd.listener = new TimeColorListener(this, timeView);
             cpd.show();
         } else if (id == ViewIds.date_color) {
             final TextView dateView = (TextView) editor.findViewById(ViewIds.date);
-            net.margaritov.preference.colorpicker.b cpd = new net.margaritov.preference.colorpicker.b(editor,
+            net.margaritov.preference.colorpicker.ColorPickerDialog cpd = new net.margaritov.preference.colorpicker.ColorPickerDialog(editor,
                     dateView.getCurrentTextColor(),
                     editor.getString(StringIds.date_color));
-            cpd.d = new DateColorListener(this, dateView);
+            cpd.listener = new DateColorListener(this, dateView);
             cpd.show();
         }
     }

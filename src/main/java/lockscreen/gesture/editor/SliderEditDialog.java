@@ -13,7 +13,7 @@ import lockscreen.gesture.LayoutIds;
 import lockscreen.gesture.SettingsActivity;
 import lockscreen.gesture.StringIds;
 import lockscreen.gesture.ViewIds;
-import net.margaritov.preference.colorpicker.b;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 /**
  * Edits the slider message text, color, centering and size; every change is applied to the slider
@@ -101,8 +101,8 @@ public final class SliderEditDialog extends AnchoredDialog implements View.OnCli
 		final int id = v.getId();
 
 		if (id == ViewIds.msg_color) { // set color of the slider
-			final b colorPickerDialog = new b(activity, sliderView.getCurrentTextColor(), activity.getString(StringIds.slider_color));
-			colorPickerDialog.d = new ColorSelectListener(this);
+			final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity, sliderView.getCurrentTextColor(), activity.getString(StringIds.slider_color));
+			colorPickerDialog.listener = new ColorSelectListener(this);
 			colorPickerDialog.show();
 		} else if (id == ViewIds.msg_center_h) { // center horizontally
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sliderView.getLayoutParams();

@@ -2,13 +2,13 @@ package lockscreen.gesture.editor;
 
 import android.widget.TextView;
 
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.OnColorChangedListener;
 
 /**
  * Applies a picked colour to the time view and saves it as "time_color", which bindClockViews
  * reads with white as default.
  */
-final class TimeColorListener implements d {
+final class TimeColorListener implements OnColorChangedListener {
     final DateTimeDialog dialog;
     private final TextView textView;
 
@@ -18,7 +18,7 @@ final class TimeColorListener implements d {
     }
 
     @Override
-    public final void a(int color) {
+    public final void onColorChanged(int color) {
         textView.setTextColor(color);
         EditorPrefs.saveInt(dialog.editor, "time_color", color);
     }

@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * A small stand-in for the colour picker library's dialog, which no registry serves under this
- * name: a row of colour swatches, the old colour first. A tap hands the swatch's colour to d and
+ * A small stand-in for the colour picker library's dialog, which no registry serves: a row of
+ * colour swatches, the old colour first. A tap hands the swatch's colour to the listener and
  * closes the dialog.
  */
-public class b extends Dialog implements View.OnClickListener {
+public class ColorPickerDialog extends Dialog implements View.OnClickListener {
     private static final int[] COLORS = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN,
             Color.BLUE, Color.MAGENTA, Color.WHITE, Color.BLACK};
 
-    public d d;
+    public OnColorChangedListener listener;
 
-    public b(Context context, int color, String title) {
+    public ColorPickerDialog(Context context, int color, String title) {
         super(context);
         setTitle(title);
         LinearLayout row = new LinearLayout(context);
@@ -42,8 +42,8 @@ public class b extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (d != null) {
-            d.a(((ColorDrawable) v.getBackground()).getColor());
+        if (listener != null) {
+            listener.onColorChanged(((ColorDrawable) v.getBackground()).getColor());
         }
         dismiss();
     }
