@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
  */
 final class DragTouchListener implements View.OnTouchListener {
 	/**
-	 * The accumulated move distance of the current touch is kept in activity.mode so TapListener
-	 * can see it; TapListener ignores single taps once it reaches 10.
+	 * The accumulated move distance of the current touch is kept in activity.moveDistance so
+	 * TapListener can see it; TapListener ignores single taps once it reaches 10.
 	 */
 	final EditorActivity activity;
 
@@ -63,7 +63,7 @@ final class DragTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_DOWN:// reset the accumulated move distance
 			// Reset on each new touch so movement from an earlier gesture cannot start a drag.
-			activity.mode = 0;
+			activity.moveDistance = 0;
 			dragging = false;
 			break;
 		case MotionEvent.ACTION_MOVE:// consider actual dragging
@@ -74,7 +74,7 @@ final class DragTouchListener implements View.OnTouchListener {
 
 			// accumulate the distance moved,
 			// start dragging once it is high enough
-			activity.mode += dx + dy;
+			activity.moveDistance += dx + dy;
 
 			if (dragging) {
 				// move the view by adjusting its margins
@@ -88,7 +88,7 @@ final class DragTouchListener implements View.OnTouchListener {
 			}
 
 			// Below 10 pixels of summed travel the gesture is still treated as a tap.
-			if (activity.mode < 10) {
+			if (activity.moveDistance < 10) {
 				break;
 			}
 

@@ -45,7 +45,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
     qlocker.common.utils.ClockViews clockViews;
     qlocker.common.battery.BatteryHolder batteryHolder;
-    int mode = 0;
+    int moveDistance = 0;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -154,13 +154,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
                 EditorPrefs.isTimeFormat(ctx), dateView, EditorPrefs.getDateFormat(ctx));
     }
 
-    /**
-     * Used for the slider as well, despite the parameter name.
-     */
-    private static void resetRightMargin(View dateTimeHolder) {
-        LayoutParams dlp = (LayoutParams) dateTimeHolder.getLayoutParams();
-        dlp.rightMargin = Integer.MIN_VALUE;
-        dateTimeHolder.setLayoutParams(dlp);
+    private static void resetRightMargin(View view) {
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
+        lp.rightMargin = Integer.MIN_VALUE;
+        view.setLayoutParams(lp);
     }
 
     /**

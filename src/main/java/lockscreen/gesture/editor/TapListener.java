@@ -23,7 +23,7 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
 	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		// Only a tap shorter than the tap timeout with under 10 pixels of accumulated movement
 		// opens the dialog, the same threshold DragTouchListener uses.
-		if (event.getEventTime() - event.getDownTime() < ViewConfiguration.getTapTimeout() && activity.mode < 10) {
+		if (event.getEventTime() - event.getDownTime() < ViewConfiguration.getTapTimeout() && activity.moveDistance < 10) {
 			activity.showDialog(dialogId);
 		}
 		return true;
