@@ -43,7 +43,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
         } else if (gestureState == FLOW_RETRY) {
             listener = new GestureRetryListener(this);
         } else {
-            listener = new GestureStateListener(this, (byte) 0);
+            listener = new GestureStateListener(this);
         }
         binder = new GestureBinder(overlay);
         binder.bind(listener);

@@ -27,7 +27,7 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
     private ImageView toggleIcon;
 
     GestureLockPage(Locker locker, RelativeLayout layout, View content) {
-        super(locker, ((byte)0));
+        super(locker);
         this.owner = locker;
         this.gestureOverlay = ((GestureOverlayView)Views.inflate(LayoutIds.gesture_overlay, locker.mContext));
         this.gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));

@@ -17,16 +17,8 @@ import lockscreen.gesture.overlay.GestureListener;
 final class GestureStateListener implements GestureListener {
     final GestureActivity activity;
 
-    private GestureStateListener(GestureActivity activity) {
+    GestureStateListener(GestureActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored. It only gives package code a way to reach the private
-     * constructor.
-     */
-    GestureStateListener(GestureActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override

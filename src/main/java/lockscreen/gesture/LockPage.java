@@ -6,13 +6,9 @@ package lockscreen.gesture;
 abstract class LockPage {
     final Locker locker;
 
-    private LockPage(Locker locker) {
+    LockPage(Locker locker) {
         super();
         this.locker = locker;
-    }
-
-    LockPage(Locker locker, byte marker) {
-        this(locker);
     }
 
     abstract void setContentVisible(boolean visible);

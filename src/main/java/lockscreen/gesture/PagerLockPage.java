@@ -14,7 +14,7 @@ final class PagerLockPage extends LockPage implements View.OnTouchListener {
     private ViewPager pager;
 
     PagerLockPage(Locker locker, ViewGroup container, View content) {
-        super(locker, ((byte)0));
+        super(locker);
         this.owner = locker;
         this.pager = new ViewPager(locker.mContext);
         GesturePagerAdapter adapter = new GesturePagerAdapter(this, content);

@@ -42,11 +42,11 @@ public class PasswordActivity extends Activity {
         });
         this.passcode = new PasscodeController(this.layout.findViewById(ViewIds.root));
         if(getIntent().getBooleanExtra(EXTRA_CONFIRM, false)) {
-            this.passcode.setup(SettingsActivity.getRecoveryPassword(this), new PasswordConfirmListener(this, (byte)0),
+            this.passcode.setup(SettingsActivity.getRecoveryPassword(this), new PasswordConfirmListener(this),
                     new String[]{"Enter recovery password", "Wrong password"});
         }
         else {
-            this.passcode.setup(SettingsActivity.getRecoveryPassword(this), new PasswordChangeListener(this, (byte)0),
+            this.passcode.setup(SettingsActivity.getRecoveryPassword(this), new PasswordChangeListener(this),
                     new String[]{"Enter current password", "Wrong password", "Enter new password", "Confirm new password", "Passwords do not match"});
         }
     }

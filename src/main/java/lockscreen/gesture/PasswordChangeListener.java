@@ -5,13 +5,9 @@ import qlocker.common.passcode.PasscodeMode;
 final class PasswordChangeListener extends PasswordListenerBase {
     final PasswordActivity owner;
 
-    private PasswordChangeListener(PasswordActivity activity) {
-        super(activity, ((byte)0));
+    PasswordChangeListener(PasswordActivity activity) {
+        super(activity);
         this.owner = activity;
-    }
-
-    PasswordChangeListener(PasswordActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override

@@ -5,13 +5,9 @@ import qlocker.common.passcode.PasscodeMode;
 final class PasswordConfirmListener extends PasswordListenerBase {
     final PasswordActivity owner;
 
-    private PasswordConfirmListener(PasswordActivity activity) {
-        super(activity, ((byte)0));
+    PasswordConfirmListener(PasswordActivity activity) {
+        super(activity);
         this.owner = activity;
-    }
-
-    PasswordConfirmListener(PasswordActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override

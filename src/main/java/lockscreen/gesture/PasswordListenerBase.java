@@ -10,13 +10,9 @@ import qlocker.common.passcode.PasscodeMode;
 abstract class PasswordListenerBase implements PasscodeListener {
     final PasswordActivity activity;
 
-    private PasswordListenerBase(PasswordActivity activity) {
+    PasswordListenerBase(PasswordActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    PasswordListenerBase(PasswordActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override
