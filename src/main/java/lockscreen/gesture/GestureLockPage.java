@@ -33,8 +33,8 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
         this.gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
         this.gestureOverlay.setGestureColor(SettingsActivity.getGestureColor(locker.mContext));
         new GestureBinder(this.gestureOverlay).bind(this);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         // Without a recovery password the overlay's parent is layout itself. setContentVisible and
         // onStateChanged depend on this nesting.
         if(SettingsActivity.getRecoveryPassword(locker.mContext) == null) {
@@ -76,8 +76,8 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
             // View.inflate with a root attaches the layout and returns the root, so the new view
             // is taken as the last child.
             this.passcodeContainer = parent.getChildAt(parent.getChildCount() - 1);
-            // Starts GONE (8) so the gesture overlay stays in use until the toggle is tapped.
-            this.passcodeContainer.setVisibility(8);
+            // Starts GONE so the gesture overlay stays in use until the toggle is tapped.
+            this.passcodeContainer.setVisibility(View.GONE);
             new PasscodeController(this.passcodeContainer.findViewById(ViewIds.root)).setup(SettingsActivity.getRecoveryPassword(this.owner.mContext), this, new String[]{"Enter recovery password", "Wrong password"});
             this.toggleIcon = PasswordActivity.addToggleIcon(parent, DrawableIds.password);
             // The click listener is set only here, so onClick runs only after passcodeContainer
@@ -88,11 +88,10 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
 
     @Override
     public final void onClick(View view) {
-        // 0 is VISIBLE and 8 is GONE. The overlay's frame and the passcode view are always swapped
-        // together.
-        if(this.passcodeContainer.getVisibility() == 0) {
-            ((View)this.gestureOverlay.getParent()).setVisibility(0);
-            this.passcodeContainer.setVisibility(8);
+        // The overlay's frame and the passcode view are always swapped together.
+        if(this.passcodeContainer.getVisibility() == View.VISIBLE) {
+            ((View)this.gestureOverlay.getParent()).setVisibility(View.VISIBLE);
+            this.passcodeContainer.setVisibility(View.GONE);
             // The icon shows the other input, and it is changed only when the toggle-icon setting
             // is on.
             if(SettingsActivity.isToggleIconEnabled(this.owner.mContext)) {
@@ -101,8 +100,8 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
             }
         }
         else {
-            ((View)this.gestureOverlay.getParent()).setVisibility(8);
-            this.passcodeContainer.setVisibility(0);
+            ((View)this.gestureOverlay.getParent()).setVisibility(View.GONE);
+            this.passcodeContainer.setVisibility(View.VISIBLE);
             if(SettingsActivity.isToggleIconEnabled(this.owner.mContext)) {
                 this.toggleIcon.setImageResource(DrawableIds.gesture);
             }

@@ -1,5 +1,6 @@
 package lockscreen.gesture;
 
+import android.app.Activity;
 import android.gesture.Gesture;
 
 import lockscreen.gesture.overlay.GestureListener;
@@ -18,7 +19,7 @@ public final class GestureResultListener implements GestureListener {
 
     @Override
     public final void onGestureEvent(Gesture gesture, int state) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

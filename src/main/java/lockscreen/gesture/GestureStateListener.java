@@ -1,5 +1,6 @@
 package lockscreen.gesture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.graphics.Bitmap;
@@ -23,13 +24,13 @@ final class GestureStateListener implements GestureListener {
 
     @Override
     public final void onGestureEvent(Gesture gesture, int state) {
-        // Saves before finishing so the caller sees the new gesture. -1 is RESULT_OK, and
-        // gestureState travels in the extra.
+        // Saves before finishing so the caller sees the new gesture; gestureState travels in the
+        // extra.
         if(state == 2) {
             SettingsActivity.saveGesture(this.activity, gesture);
             Intent result = new Intent();
             result.putExtra("extra.GESTURE_STATE", this.activity.gestureState);
-            this.activity.setResult(-1, result);
+            this.activity.setResult(Activity.RESULT_OK, result);
             this.activity.finish();
         }
         else if(state == 1 && this.activity.recoveryView != null) {
@@ -41,8 +42,7 @@ final class GestureStateListener implements GestureListener {
             // The preview and the delete button share this square size: 48 passed through dpToPx.
             int size = ((int)(Dimensions.dpToPx(48f, this.activity)));
             RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(size, size);
-            // Rule 12 is ALIGN_PARENT_BOTTOM.
-            previewParams.addRule(12);
+            previewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.activity.gesturePreview = new ImageView(this.activity);
             // The delete button's layout rules point at this id, so it must stay on the preview.
             this.activity.gesturePreview.setId(ViewIds.new_gesture_preview);
@@ -53,10 +53,9 @@ final class GestureStateListener implements GestureListener {
             preview.setImageBitmap(bitmap);
             layout.addView(this.activity.gesturePreview, previewParams);
             RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(size, size);
-            // Rules 1 and 6 are RIGHT_OF and ALIGN_TOP, so the button sits beside the preview with
-            // its top level.
-            deleteParams.addRule(1, ViewIds.new_gesture_preview);
-            deleteParams.addRule(6, ViewIds.new_gesture_preview);
+            // The button sits beside the preview with its top level.
+            deleteParams.addRule(RelativeLayout.RIGHT_OF, ViewIds.new_gesture_preview);
+            deleteParams.addRule(RelativeLayout.ALIGN_TOP, ViewIds.new_gesture_preview);
             this.activity.deleteButton = new ImageView(this.activity);
             this.activity.deleteButton.setImageResource(DrawableIds.delete);
             this.activity.deleteButton.setOnClickListener(this.activity);

@@ -1,5 +1,7 @@
 package lockscreen.gesture;
 
+import android.app.Activity;
+
 import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordChangeListener extends PasswordListenerBase {
@@ -12,10 +14,10 @@ final class PasswordChangeListener extends PasswordListenerBase {
 
     @Override
     public final void onPasswordEntered(String password, PasscodeMode mode) {
-        // Only the CONFIRM step saves the password. -1 is RESULT_OK.
+        // Only the CONFIRM step saves the password.
         if(mode == PasscodeMode.CONFIRM) {
             SettingsActivity.savePassword(this.owner, password);
-            this.owner.setResult(-1);
+            this.owner.setResult(Activity.RESULT_OK);
             this.owner.finish();
         }
         else if(mode == PasscodeMode.CHANGE && this.owner.recoveryView != null) {

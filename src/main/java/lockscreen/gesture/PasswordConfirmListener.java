@@ -1,5 +1,7 @@
 package lockscreen.gesture;
 
+import android.app.Activity;
+
 import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordConfirmListener extends PasswordListenerBase {
@@ -13,7 +15,7 @@ final class PasswordConfirmListener extends PasswordListenerBase {
     @Override
     public final void onPasswordEntered(String password, PasscodeMode mode) {
         // Any entered password finishes with RESULT_OK, and nothing is saved here.
-        this.owner.setResult(-1);
+        this.owner.setResult(Activity.RESULT_OK);
         this.owner.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -101,7 +102,8 @@ public abstract class AnchoredDialog extends Dialog implements DialogInterface.O
 				params.y = anchor.getTop() - getWindow().getDecorView().getHeight();
 			}
 			// compensate for the status bar height
-			if (19 <= Build.VERSION.SDK_INT || 16 <= Build.VERSION.SDK_INT && !isStatusBarOn()) {
+			if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
+					|| Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT && !isStatusBarOn()) {
 				// Subtracted on SDK 19 and later in every case, and on 16 to 18 only when
 				// show_status_bar is off.
 				params.y -= getStatusBarHeight();
@@ -134,8 +136,8 @@ public abstract class AnchoredDialog extends Dialog implements DialogInterface.O
 			if (highlight) {
 				v.setBackgroundResource(DrawableIds.highlight);
 			} else {
-				// Color 0 is fully transparent, replacing the highlight drawable.
-				v.setBackgroundColor(0);
+				// Fully transparent, replacing the highlight drawable.
+				v.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

@@ -197,7 +197,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         if (id == ViewIds.settings) {
             // PopupMenu exists only from API 11. Older devices fall back to the options menu,
             // which onCreateOptionsMenu fills.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 PopupMenu popup = new PopupMenu(this, v);
                 MenuInflater inflater = getMenuInflater();
                 inflater.inflate(MenuIds.editor, popup.getMenu());
@@ -231,7 +231,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         boolean created = true;
         // The editor menu is inflated into the options menu only below API 11. From 11 on it
         // appears as a popup instead.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             super.onCreateOptionsMenu(menu);
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(MenuIds.editor, menu);
