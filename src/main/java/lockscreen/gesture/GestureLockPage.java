@@ -29,7 +29,7 @@ final class GestureLockPage extends LockPage implements View.OnClickListener, Pa
     GestureLockPage(Locker locker, RelativeLayout layout, View content) {
         super(locker);
         this.owner = locker;
-        this.gestureOverlay = ((GestureOverlayView)Views.inflate(LayoutIds.gesture_overlay, locker.mContext));
+        this.gestureOverlay = (GestureOverlayView)Views.inflate(LayoutIds.gesture_overlay, locker.mContext);
         this.gestureOverlay.setGestureVisible(SettingsActivity.isGestureVisible(locker.mContext));
         this.gestureOverlay.setGestureColor(SettingsActivity.getGestureColor(locker.mContext));
         new GestureBinder(this.gestureOverlay).bind(this);

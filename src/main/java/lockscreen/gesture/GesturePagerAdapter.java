@@ -36,14 +36,13 @@ final class GesturePagerAdapter extends PagerAdapter implements ViewPager.OnPage
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object page) {
-        container.removeView(((View)page));
+        container.removeView((View)page);
     }
 
     @Override
     public final boolean isViewFromObject(View view, Object page) {
         // instantiateItem returns the page view itself, so identity is the match.
-        boolean same = view == ((View)page);
-        return same;
+        return view == page;
     }
 
     @Override

@@ -40,17 +40,16 @@ final class GestureStateListener implements GestureListener {
             // Show a small preview of the drawn gesture with a delete button next to it
             RelativeLayout layout = (RelativeLayout)this.activity.findViewById(ViewIds.fits_system_windows);
             // The preview and the delete button share this square size: 48 passed through dpToPx.
-            int size = ((int)(Dimensions.dpToPx(48f, this.activity)));
+            int size = (int)Dimensions.dpToPx(48f, this.activity);
             RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(size, size);
             previewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.activity.gesturePreview = new ImageView(this.activity);
             // The delete button's layout rules point at this id, so it must stay on the preview.
             this.activity.gesturePreview.setId(ViewIds.new_gesture_preview);
-            ImageView preview = this.activity.gesturePreview;
             // The third argument is the inset inside the size-by-size bitmap: 8 passed through
             // dpToPx.
-            Bitmap bitmap = gesture.toBitmap(size, size, ((int)(Dimensions.dpToPx(8f, this.activity))), SettingsActivity.getGestureColor(this.activity));
-            preview.setImageBitmap(bitmap);
+            Bitmap bitmap = gesture.toBitmap(size, size, (int)Dimensions.dpToPx(8f, this.activity), SettingsActivity.getGestureColor(this.activity));
+            this.activity.gesturePreview.setImageBitmap(bitmap);
             layout.addView(this.activity.gesturePreview, previewParams);
             RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(size, size);
             // The button sits beside the preview with its top level.

@@ -39,7 +39,7 @@ final class PagerLockPage extends LockPage implements View.OnTouchListener {
     }
 
     @Override
-    @SuppressLint(value={"ClickableViewAccessibility"}) public final boolean onTouch(View view, MotionEvent event) {
+    @SuppressLint("ClickableViewAccessibility") public final boolean onTouch(View view, MotionEvent event) {
         // Returning true marks every event as consumed.
         return true;
     }

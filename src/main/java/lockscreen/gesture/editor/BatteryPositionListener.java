@@ -21,12 +21,9 @@ final class BatteryPositionListener implements DragEndListener {
     public final void onDragEnd(View v) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v
                 .getLayoutParams();
-        EditorActivity owner = editor;
-        int x = lp.leftMargin;
-        int y = lp.topMargin;
-        SharedPreferences.Editor prefs = SettingsActivity.prefs(owner).edit();
-        prefs.putInt("battery_x", x);
-        prefs.putInt("battery_y", y);
+        SharedPreferences.Editor prefs = SettingsActivity.prefs(editor).edit();
+        prefs.putInt("battery_x", lp.leftMargin);
+        prefs.putInt("battery_y", lp.topMargin);
         prefs.commit();
     }
 }

@@ -27,9 +27,9 @@ final class BatterySizeListener extends LongPressTouchListener {
     @Override
     protected final void onPressAction(View v) {
         if (v.getId() == ViewIds.inc) {
-            size = (Float) Ranges.clamp(size + 8.0F, 24.0F, 72.0F);
+            size = Ranges.clamp(size + 8.0F, 24.0F, 72.0F);
         } else {
-            size = (Float) Ranges.clamp(size - 8.0F, 24.0F, 72.0F);
+            size = Ranges.clamp(size - 8.0F, 24.0F, 72.0F);
         }
         ((qlocker.common.battery.BatteryView) dialog.anchor).setBatterySize(size);
     }

@@ -14,6 +14,7 @@ import lockscreen.gesture.LayoutIds;
 import lockscreen.gesture.SettingsActivity;
 import lockscreen.gesture.StringIds;
 import lockscreen.gesture.ViewIds;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import qlocker.common.utils.DateFormats;
 
@@ -96,14 +97,14 @@ public final class DateTimeDialog extends AnchoredDialog
         } else if (id == ViewIds.time_color) {
             // The listener assigned below recolours the time view and saves the colour.
             final TextView timeView = (TextView) editor.findViewById(ViewIds.time);
-            net.margaritov.preference.colorpicker.ColorPickerDialog cpd = new net.margaritov.preference.colorpicker.ColorPickerDialog(editor,
+            ColorPickerDialog cpd = new ColorPickerDialog(editor,
                     timeView.getCurrentTextColor(),
                     editor.getString(StringIds.time_color));
             cpd.listener = new TimeColorListener(this, timeView);
             cpd.show();
         } else if (id == ViewIds.date_color) {
             final TextView dateView = (TextView) editor.findViewById(ViewIds.date);
-            net.margaritov.preference.colorpicker.ColorPickerDialog cpd = new net.margaritov.preference.colorpicker.ColorPickerDialog(editor,
+            ColorPickerDialog cpd = new ColorPickerDialog(editor,
                     dateView.getCurrentTextColor(),
                     editor.getString(StringIds.date_color));
             cpd.listener = new DateColorListener(this, dateView);

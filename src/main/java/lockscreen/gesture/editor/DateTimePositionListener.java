@@ -20,12 +20,9 @@ final class DateTimePositionListener implements DragEndListener {
     @Override
     public final void onDragEnd(View v) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        EditorActivity owner = editor;
-        int x = lp.leftMargin;
-        int y = lp.topMargin;
-        SharedPreferences.Editor prefs = SettingsActivity.prefs(owner).edit();
-        prefs.putInt("dt_x", x);
-        prefs.putInt("dt_y", y);
+        SharedPreferences.Editor prefs = SettingsActivity.prefs(editor).edit();
+        prefs.putInt("dt_x", lp.leftMargin);
+        prefs.putInt("dt_y", lp.topMargin);
         prefs.remove("dt_h");
         prefs.remove("dt_v");
         prefs.commit();

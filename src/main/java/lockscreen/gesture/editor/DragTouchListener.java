@@ -101,17 +101,17 @@ final class DragTouchListener implements View.OnTouchListener {
 			// dropping these rules does not make it jump.
 			if (rules[RelativeLayout.CENTER_HORIZONTAL] != 0 || rules[RelativeLayout.CENTER_VERTICAL] != 0 || rules[RelativeLayout.ALIGN_PARENT_BOTTOM] != 0) {
 				final int positions[] = new int[2];
-				int positions2[] = new int[2];
-				v.getLocationOnScreen(positions2);
+				int viewLocation[] = new int[2];
+				v.getLocationOnScreen(viewLocation);
 
 				// replace centering and bottom alignment by margins
 				// that keep the view at its current position
-				int positions3[] = new int[2];
-				((View) v.getParent()).getLocationOnScreen(positions3);
+				int parentLocation[] = new int[2];
+				((View) v.getParent()).getLocationOnScreen(parentLocation);
 
 				// A view at screen (300,850) in a parent at (0,50) gets margins (300,800).
-				positions[0] = positions2[0] - positions3[0];
-				positions[1] = positions2[1] - positions3[1];
+				positions[0] = viewLocation[0] - parentLocation[0];
+				positions[1] = viewLocation[1] - parentLocation[1];
 
 				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);

@@ -134,15 +134,14 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
         resetRightMargin(slider);
         LayoutParams slp = (LayoutParams) slider.getLayoutParams();
-        SharedPreferences prefs1 = SettingsActivity.prefs(slider.getContext());
-        if (prefs1.contains("msg_x")) {
-            slp.leftMargin = prefs1.getInt("msg_x", 0);
+        if (prefs.contains("msg_x")) {
+            slp.leftMargin = prefs.getInt("msg_x", 0);
         } else {
             slp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }
-        if (prefs1.contains("msg_y")) {
-            slp.topMargin = prefs1.getInt("msg_y", 0);
-        } else if (prefs1.contains("msg_v")) {
+        if (prefs.contains("msg_y")) {
+            slp.topMargin = prefs.getInt("msg_y", 0);
+        } else if (prefs.contains("msg_v")) {
             slp.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
             // Default for the slider: anchored to the bottom edge, 80dp above it.

@@ -120,11 +120,11 @@ public final class SliderEditDialog extends AnchoredDialog implements View.OnCli
 			EditorPrefs.centerVertically(sliderView);
 
 			// update position
-			final Editor editor2 = SettingsActivity.getPrefs(activity).edit();
+			final Editor editor = SettingsActivity.getPrefs(activity).edit();
 			// msg_v and msg_y exclude each other; the horizontal position stays as it was.
-			editor2.putBoolean("msg_v", true);
-			editor2.remove("msg_y");
-			editor2.commit();
+			editor.putBoolean("msg_v", true);
+			editor.remove("msg_y");
+			editor.commit();
 		}
 	}
 }
