@@ -87,7 +87,6 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     }
 
     public static SharedPreferences getPrefs(Context c) { return PreferenceManager.getDefaultSharedPreferences(c); }
-    public static SharedPreferences prefs(Context c) { return getPrefs(c); }
     public static boolean isGestureMode(Context c) { return getPrefs(c).getBoolean(GESTURE_MODE, false); }
     public static boolean isGestureVisible(Context c) { return getPrefs(c).getBoolean("gesture_visible", true); }
     public static boolean isToggleIconEnabled(Context c) { return getPrefs(c).getBoolean("toggle_icon", true); }

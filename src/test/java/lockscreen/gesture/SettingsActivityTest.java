@@ -84,7 +84,7 @@ public class SettingsActivityTest {
         for (String key : new String[]{"gesture_visible", "toggle_icon", "recovery", "show_status_bar"}) click(activity, key);
         assertFalse(isGestureVisible(activity) || isToggleIconEnabled(activity));
         assertTrue(isRecoveryEnabled(activity));
-        assertFalse(prefs(activity).getBoolean("show_status_bar", true));
+        assertFalse(getPrefs(activity).getBoolean("show_status_bar", true));
 
         click(activity, "gesture_color");
         ((ColorPickerDialog) ShadowDialog.getLatestDialog()).listener.onColorChanged(0xff00ff00);
@@ -117,7 +117,7 @@ public class SettingsActivityTest {
         SettingsActivity c = activity;
         assertTrue(getGestureLibrary(c).getGestureEntries().isEmpty());
         setPasswordLength(6, c);
-        assertEquals(6, prefs(c).getInt("password_length", 4));
+        assertEquals(6, getPrefs(c).getInt("password_length", 4));
         saveGesture(c, gesture(-3));
         saveGesture(c, gesture(1));
         assertEquals(1, getGestureLibrary(c).getGestureEntries().size());

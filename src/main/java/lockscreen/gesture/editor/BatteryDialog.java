@@ -90,7 +90,7 @@ public final class BatteryDialog extends AnchoredDialog implements View.OnClickL
         // Removes the saved offsets and restores the defaults createBatteryView uses when they are
         // absent: left margin 0, aligned to the bottom.
         if (id == ViewIds.reset_position) {            
-            SharedPreferences.Editor editor = SettingsActivity.prefs(getContext()).edit();
+            SharedPreferences.Editor editor = SettingsActivity.getPrefs(getContext()).edit();
             editor.remove("battery_x");
             editor.remove("battery_y");
             editor.commit();

@@ -21,7 +21,7 @@ final class BatteryPositionListener implements DragEndListener {
     public final void onDragEnd(View v) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v
                 .getLayoutParams();
-        SharedPreferences.Editor prefs = SettingsActivity.prefs(editor).edit();
+        SharedPreferences.Editor prefs = SettingsActivity.getPrefs(editor).edit();
         prefs.putInt("battery_x", lp.leftMargin);
         prefs.putInt("battery_y", lp.topMargin);
         prefs.commit();

@@ -82,7 +82,7 @@ public final class DateTimeDialog extends AnchoredDialog
             dlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             dateTimeHolder.setLayoutParams(dlp);
 
-            SharedPreferences.Editor prefs = SettingsActivity.prefs(editor).edit();
+            SharedPreferences.Editor prefs = SettingsActivity.getPrefs(editor).edit();
             prefs.putBoolean("dt_h", true);
             prefs.remove("dt_x");
             prefs.commit();
@@ -90,7 +90,7 @@ public final class DateTimeDialog extends AnchoredDialog
             View dateTimeHolder = editor.findViewById(ViewIds.dt);
             EditorPrefs.centerVertically(dateTimeHolder);
 
-            SharedPreferences.Editor prefs = SettingsActivity.prefs(editor).edit();
+            SharedPreferences.Editor prefs = SettingsActivity.getPrefs(editor).edit();
             prefs.putBoolean("dt_v", true);
             prefs.remove("dt_y");
             prefs.commit();

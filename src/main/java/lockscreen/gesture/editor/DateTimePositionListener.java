@@ -20,7 +20,7 @@ final class DateTimePositionListener implements DragEndListener {
     @Override
     public final void onDragEnd(View v) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        SharedPreferences.Editor prefs = SettingsActivity.prefs(editor).edit();
+        SharedPreferences.Editor prefs = SettingsActivity.getPrefs(editor).edit();
         prefs.putInt("dt_x", lp.leftMargin);
         prefs.putInt("dt_y", lp.topMargin);
         prefs.remove("dt_h");

@@ -85,7 +85,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
      * other way does not set "edit_help_shown".
      */
     private void initEditor() {
-        if (!SettingsActivity.prefs(this).getBoolean("edit_help_shown", false))
+        if (!SettingsActivity.getPrefs(this).getBoolean("edit_help_shown", false))
             showDialog(TID_HELP);
     }    
 
@@ -97,10 +97,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             View root) {
         Context ctx = root.getContext();
         TextView timeView = (TextView) root.findViewById(ViewIds.time);
-        timeView.setTextColor(SettingsActivity.prefs(ctx).getInt("time_color", Color.WHITE));
+        timeView.setTextColor(SettingsActivity.getPrefs(ctx).getInt("time_color", Color.WHITE));
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getTimeSize(ctx));
         TextView dateView = (TextView) root.findViewById(ViewIds.date);
-        dateView.setTextColor(SettingsActivity.prefs(ctx).getInt("date_color", Color.WHITE));
+        dateView.setTextColor(SettingsActivity.getPrefs(ctx).getInt("date_color", Color.WHITE));
         dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getDateSize(ctx));
 
         View dateTimeHolder = root.findViewById(ViewIds.dt);
@@ -108,7 +108,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         // position rules below are added.
         resetRightMargin(dateTimeHolder);
         LayoutParams dlp = (LayoutParams) dateTimeHolder.getLayoutParams();
-        SharedPreferences prefs = SettingsActivity.prefs(dateTimeHolder.getContext());
+        SharedPreferences prefs = SettingsActivity.getPrefs(dateTimeHolder.getContext());
         // "dt_h" is never read here. Horizontal centring follows only from "dt_x" being absent,
         // which the centre button ensures.
         if (prefs.contains("dt_x")) {
@@ -129,7 +129,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
         TextView slider = (TextView) root.findViewById(ViewIds.slider);
         slider.setText(EditorPrefs.getSliderMessageOrDefault(ctx));
-        slider.setTextColor(SettingsActivity.prefs(ctx).getInt("slider_color", Color.WHITE));
+        slider.setTextColor(SettingsActivity.getPrefs(ctx).getInt("slider_color", Color.WHITE));
         slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(ctx));
 
         resetRightMargin(slider);
@@ -176,7 +176,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         root.addView(view, 1);
 
         LayoutParams lp = (LayoutParams) view.getLayoutParams();
-        SharedPreferences prefs = SettingsActivity.prefs(view.getContext());
+        SharedPreferences prefs = SettingsActivity.getPrefs(view.getContext());
         // No centring for the battery. Without a saved x it sits at the left edge, and without a
         // saved y it is aligned to the bottom.
         lp.leftMargin = prefs.getInt("battery_x", 0);

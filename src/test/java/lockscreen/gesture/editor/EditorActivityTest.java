@@ -19,7 +19,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
     static final int D = MotionEvent.ACTION_DOWN, U = MotionEvent.ACTION_UP, M = MotionEvent.ACTION_MOVE;
-    final SharedPreferences p = SettingsActivity.prefs(RuntimeEnvironment.getApplication());
+    final SharedPreferences p = SettingsActivity.getPrefs(RuntimeEnvironment.getApplication());
     EditorActivity a;
 
     void open() {
